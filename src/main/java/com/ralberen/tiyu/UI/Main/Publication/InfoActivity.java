@@ -91,7 +91,8 @@ public class InfoActivity extends BasicActivity {
                         .putExtra("name", name)
                         .putExtra("jianjie", jianjie)
                         .putExtra("weizhi", weizhi)
-                        .putExtra("banqiu", banji+"/"+qiulei));
+                        .putExtra("banqiu", banji+"/"+qiulei)
+                        .putExtra("id", getIntent().getStringExtra("id")));
                 break;
         }
     }

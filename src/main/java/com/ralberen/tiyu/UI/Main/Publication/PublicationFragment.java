@@ -17,12 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.ralberen.tiyu.Adapter.ChangDiAdapter;
 import com.ralberen.tiyu.Adapter.XueXiaoAdapter;
 import com.ralberen.tiyu.NetWork.respond.ChangDiData;
@@ -68,7 +68,7 @@ public class PublicationFragment extends BasicFragment {
         mTitles.add("场地预约");
         mTitles.add("学校场地");
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        mTabLayout.setTabTextColors(R.color.black, R.color.colorAccent);
+        mTabLayout.setTabTextColors(getResources().getColor(R.color.black), getResources().getColor(R.color.colorAccent));
         mVpContent.setOffscreenPageLimit(2);
         mVpContent.setAdapter(new ArticleAdapter(getActivity().getSupportFragmentManager()));
         mTabLayout.setupWithViewPager(mVpContent);
@@ -227,7 +227,7 @@ public class PublicationFragment extends BasicFragment {
 
         private void initAdapter() {
             srf_content.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Translate));
-            srf_content.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+            srf_content.setOnMultiListener(new SimpleMultiListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     cgdata.clear();
