@@ -1,49 +1,53 @@
-// Stand-in for the app's backend (not available): answers every endpoint the app calls from data.json.
+// Stand-in for the app's backend (not available): answers every endpoint the app calls from the items in
+// data.json, adding the URLs and sample texts that follow from an item's id and position.
 package backend;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.HashMap;
-import java.util.Map;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
 import javax.imageio.ImageIO;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 public class BackendServer {
-
-    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-
-    private final JsonObject data;
-
-    private BackendServer(JsonObject data) {
-        this.data = data;
-    }
+    private static final String HOST = "http://203.0.113.10:8001/";
+    private static final String[] STREETS = "黄海路 新港路 中心大道 学府路 滨河路 友谊路 南京路 解放路".split(" ");
+    private static final String[] SPORTS = "羽毛球 篮球 足球 网球 乒乓球 游泳 排球 健身".split(" ");
+    // Collections with addresses, in the order of their first ones along the sequence.
+    private static final List<String> ADDRESSED = List.of("venues", "matches", "societies", "schools", "teamsports");
+    // Endpoint -> collection(s) and answer fields: of a page of rows, or of the item of the requested id.
+    private static final Map<String, String> LISTS = Map.of(
+            "/appgetmatchListnew.rest", "matches id title imgpath address",
+            "/appgetstadiumlist1_3_9.rest", "venues id name address imgpath",
+            "/getappschoollist2.rest", "schools id name address imgpath",
+            "/getappteamsportlist1_3_9.rest", "teamsports id title address imgpath",
+            "/getappsocietylist.rest", "societies id name address imgpath",
+            "/getappsportroomlist.rest", "videos linkurl title sportname imgpath",
+            "/getappnewslist.rest", "news id title content imgpath createtime");
+    private static final Map<String, String> DETAILS = Map.of(
+            "/appgetmatchinfo4.rest", "matches title descs matchintroducelist imgidpath",
+            "/getappsocietymaininfo.rest", "societies imgpath name address descs peoplenum clubnum stadiumnum betweenYM",
+            "/getappteamsportuserreportinfo.rest", "teamsports teamleadername address createtime sporttime descs phone usernum",
+            "/appgetstadiuminfonew3.rest", "venues,schools stadiuminfo");
 
     public static HttpServer start(int port) {
         System.setProperty("java.awt.headless", "true");
         try {
-            String file = System.getProperty("backend.data", "stubs/backend/data.json");
-            String json = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-            final BackendServer backend = new BackendServer(JsonParser.parseString(json).getAsJsonObject());
+            JsonObject data = JsonParser.parseString(Files.readString(
+                    Path.of(System.getProperty("backend.data", "stubs/backend/data.json")))).getAsJsonObject();
+            for (String coll : data.keySet()) {
+                JsonArray items = data.getAsJsonArray(coll);
+                for (int i = 0; i < items.size(); i++) {
+                    complete(coll, i, items.get(i).getAsJsonObject());
+                }
+            }
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            server.createContext("/", exchange -> backend.handle(exchange));
+            server.createContext("/", ex -> handle(data, ex));
             server.start();
             return server;
         } catch (IOException e) {
@@ -56,177 +60,107 @@ public class BackendServer {
         System.out.println("backend on 127.0.0.1:" + server.getAddress().getPort());
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        // A proxied request carries the absolute URI (http://203.0.113.10:8001/x.rest?..), a direct one only the path.
-        String path = ex.getRequestURI().getPath();
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-        try {
-            switch (path) {
-                case "/appgetmatchListnew.rest":
-                    sendJson(ex, page(data.getAsJsonArray("matches"), q, null, "id", "title", "imgpath", "address"));
-                    return;
-                case "/appgetstadiumlist1_3_9.rest":
-                    sendJson(ex, page(data.getAsJsonArray("venues"), q, null, "id", "name", "address", "imgpath"));
-                    return;
-                case "/getappschoollist2.rest":
-                    sendJson(ex, page(data.getAsJsonArray("schools"), q, null, "id", "name", "address", "imgpath"));
-                    return;
-                case "/getappteamsportlist1_3_9.rest":
-                    sendJson(ex, page(data.getAsJsonArray("teamsports"), q, null, "id", "title", "address", "imgpath"));
-                    return;
-                case "/getappsocietylist.rest":
-                    sendJson(ex, page(data.getAsJsonArray("societies"), q, null, "id", "name", "address", "imgpath"));
-                    return;
-                case "/getappsportroomlist.rest":
-                    sendJson(ex, page(data.getAsJsonArray("videos"), q, null, "linkurl", "title", "sportname", "imgpath"));
-                    return;
-                case "/getappnewslist.rest":
-                    sendJson(ex, page(data.getAsJsonArray("news"), q, q.get("ctype"), "id", "title", "content", "imgpath", "createtime"));
-                    return;
-                case "/appgetmatchinfo4.rest":
-                    sendJson(ex, matchInfo(find("matches", q.get("id"))));
-                    return;
-                case "/getappsocietymaininfo.rest":
-                    sendJson(ex, pick(find("societies", q.get("id")), "imgpath", "name", "address", "descs",
-                            "peoplenum", "clubnum", "stadiumnum", "betweenYM"));
-                    return;
-                case "/getappteamsportuserreportinfo.rest":
-                    sendJson(ex, pick(find("teamsports", q.get("id")), "teamleadername", "address", "createtime",
-                            "sporttime", "descs", "phone", "usernum"));
-                    return;
-                case "/appgetstadiuminfonew3.rest":
-                    sendJson(ex, stadiumInfo(q.get("id")));
-                    return;
+    // Adds to the i-th item of a collection the fields (lenient JSON) the data leaves out.
+    private static void complete(String coll, int i, JsonObject o) {
+        String id = o.get("id").getAsString(), img = HOST + "img/" + id, sport = SPORTS[i % 8];
+        boolean venue = coll.equals("venues");
+        int k = ADDRESSED.indexOf(coll) + i;
+        String more = switch (coll) {
+            case "venues", "schools" -> ",score:'%s',busroute:'%d路公交',periphery:'%s',stadiumdesc:'%s'"
+                    .formatted(venue ? 3.5 + i % 4 * .5 : 4 + i % 3 * .5, i + (venue ? 5 : 30),
+                            venue ? "近地铁" : "周末开放", venue ? 4 + i % 6 + "片场地" : sport + "场");
+            case "matches" -> ",imgidpath:'%s.png',descs:'全区%s比赛。',matchintroducelist:[{descs:'提前签到。'}]"
+                    .formatted(img, sport);
+            case "societies" -> ",descs:'推广%s运动。',peoplenum:%d,clubnum:%d,stadiumnum:%d,betweenYM:{timestr:'%d',unit:'年'}"
+                    .formatted(sport, 80 + 15 * i, 2 + i % 5, 1 + i % 4, 1 + i % 9);
+            case "teamsports" -> ",descs:'%s，水平不限。',createtime:'2024-06-%02d 09:00',sporttime:'2024-06-%02d 18:00',"
+                    .formatted(sport, i + 1, i + 8) + "phone:'138%08d',usernum:%d".formatted(i + 1, 10 + 2 * i);
+            case "videos" -> ",linkurl:'%svideo/%s.mp4',sportname:'%s'".formatted(HOST, id.substring(1), sport);
+            case "news" -> { // dated by the round in its title (第N轮), its page tells the title's topic
+                String[] title = o.get("title").getAsString().split("第|轮");
+                yield ",content:'%snews/%s.html',createtime:'2024-05-%02d',body:'%s。'"
+                        .formatted(HOST, id, Integer.valueOf(title[1]), title[2]);
             }
-            if (path.matches("/news/\\d+\\.html")) {
-                JsonObject item = find("news", path.substring(6, path.length() - 5));
-                if (item != null) {
-                    send(ex, 200, "text/html; charset=utf-8", newsPage(item).getBytes(StandardCharsets.UTF_8));
-                    return;
-                }
-            } else if (path.matches("/img/\\w+\\.png")) {
-                send(ex, 200, "image/png", png(path.substring(5, path.length() - 4)));
-                return;
-            }
-            send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
-        } catch (NumberFormatException e) {
-            send(ex, 400, "text/plain; charset=utf-8", "bad number".getBytes(StandardCharsets.UTF_8));
+            default -> "";
+        };
+        String address = k < i ? "" : ",address:'" + STREETS[k % 8] + (1 + 7 * k) % 90 + "号'";
+        JsonParser.parseString("{imgpath:'" + img + ".png'" + more + address + "}").getAsJsonObject().asMap()
+                .forEach(o.asMap()::putIfAbsent);
+        if (venue || coll.equals("schools")) { // its detail shows two images
+            JsonObject info = pick(o, "- name score address periphery stadiumdesc busroute imgpath".split(" "));
+            info.addProperty("imgpath", img + ".png," + img + "b.png");
+            o.add("stadiuminfo", info);
         }
     }
 
-    // One 1-based page of the collection (only items of the given ctype when ctype is not null), as list fields.
-    private JsonElement page(JsonArray all, Map<String, String> q, String ctype, String... fields) {
-        int number = Integer.parseInt(q.getOrDefault("pageNumber", "1"));
-        int count = Integer.parseInt(q.getOrDefault("pageCount", "10"));
-        JsonArray res = new JsonArray();
-        int index = 0;
-        for (JsonElement e : all) {
-            JsonObject item = e.getAsJsonObject();
-            if (ctype != null && !ctype.equals(item.get("ctype").getAsString())) {
-                continue;
-            }
-            if (index >= (number - 1) * count && index < number * count) {
-                JsonObject row = pick(item, fields);
-                if (row.has("imgpath")) {
-                    // venue and school items hold a comma-separated image list; a list row shows the first image
-                    row.addProperty("imgpath", row.get("imgpath").getAsString().split(",")[0]);
-                }
-                res.add(row);
-            }
-            index++;
+    private static void handle(JsonObject data, HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath(), route = LISTS.getOrDefault(path, DETAILS.get(path));
+        Map<String, String> q = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
         }
+        try {
+            JsonObject news = path.matches("/news/\\d+\\.html") ? find(data, path.replaceAll("\\D", ""), "news") : null;
+            if (route != null) {
+                String[] f = route.split(" ");
+                JsonElement res = DETAILS.containsKey(path) ? pick(find(data, q.get("id"), f[0]), f) : page(data, q, f);
+                send(ex, 200, "application/json; charset=utf-8", "{\"res\":" + res + "}");
+            } else if (news != null) {
+                send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><meta charset=\"utf-8\"><title>%1$s</title>"
+                        + "<h3>%1$s</h3><p>%2$s</p><p>%3$s</p>").formatted(news.get("title").getAsString(),
+                        news.get("createtime").getAsString(), news.get("body").getAsString()));
+            } else if (path.matches("/img/\\w+\\.png")) {
+                // a solid colour following from the image name, so images differ
+                String name = path.substring(5, path.length() - 4);
+                BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+                var g = image.getGraphics();
+                g.setColor(new Color(Color.HSBtoRGB(Math.floorMod(name.hashCode() * 37, 360) / 360f, 0.5f, 0.85f)));
+                g.fillRect(0, 0, 160, 120);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                send(ex, 200, "image/png", png.toByteArray());
+            } else {
+                send(ex, 404, "text/plain; charset=utf-8", "not found");
+            }
+        } catch (NumberFormatException e) {
+            send(ex, 400, "text/plain; charset=utf-8", "bad number");
+        }
+    }
+
+    // Page pageNumber (from 1) of collection f[0] (news of the requested ctype), as rows of the fields f[1..].
+    private static JsonArray page(JsonObject data, Map<String, String> q, String[] f) {
+        int n = Integer.parseInt(q.getOrDefault("pageNumber", "1")), c = Integer.parseInt(q.getOrDefault("pageCount", "10"));
+        String ctype = q.get("ctype");
+        JsonArray res = new JsonArray();
+        data.getAsJsonArray(f[0]).asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(o -> ctype == null || !o.has("ctype") || o.get("ctype").getAsString().equals(ctype))
+                .skip(n < 1 || c < 1 ? Long.MAX_VALUE : (long) (n - 1) * c).limit(Math.max(c, 0))
+                .map(o -> pick(o, f)).forEach(res::add);
         return res;
     }
 
-    private JsonObject find(String collection, String id) {
-        for (JsonElement e : data.getAsJsonArray(collection)) {
-            JsonObject item = e.getAsJsonObject();
-            if (item.get("id").getAsString().equals(id)) {
-                return item;
-            }
-        }
-        return null;
+    private static JsonObject find(JsonObject data, String id, String colls) {
+        return Arrays.stream(colls.split(",")).flatMap(c -> data.getAsJsonArray(c).asList().stream())
+                .map(JsonElement::getAsJsonObject).filter(o -> o.get("id").getAsString().equals(id))
+                .findFirst().orElse(null);
     }
 
-    private static JsonObject pick(JsonObject item, String... fields) {
+    // The item's fields f[1..], or null for no item.
+    private static JsonObject pick(JsonObject item, String[] f) {
         if (item == null) {
             return null;
         }
         JsonObject out = new JsonObject();
-        for (String f : fields) {
-            out.add(f, item.get(f));
+        for (int i = 1; i < f.length; i++) {
+            out.add(f[i], item.get(f[i]));
         }
         return out;
     }
 
-    private static JsonObject matchInfo(JsonObject match) {
-        JsonObject out = pick(match, "title", "descs", "matchintroducelist");
-        if (out != null) {
-            out.add("imgidpath", match.get("imgpath"));
-        }
-        return out;
-    }
-
-    private JsonObject stadiumInfo(String id) {
-        JsonObject item = find("venues", id);
-        if (item == null) {
-            item = find("schools", id);
-        }
-        if (item == null) {
-            return null;
-        }
-        JsonObject out = new JsonObject();
-        out.add("stadiuminfo", pick(item, "name", "score", "address", "periphery", "stadiumdesc", "busroute", "imgpath"));
-        return out;
-    }
-
-    private static String newsPage(JsonObject item) {
-        String title = escape(item.get("title").getAsString());
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
-                + title + "</h3><p>" + escape(item.get("createtime").getAsString()) + "</p><p>"
-                + escape(item.get("body").getAsString()) + "</p></body></html>";
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    // A small solid-colour PNG whose colour follows from the image name, so images differ.
-    private static byte[] png(String name) throws IOException {
-        float hue = Math.floorMod(name.hashCode() * 37, 360) / 360f;
-        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB(hue, 0.5f, 0.85f);
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw == null) {
-            return q;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            q.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return q;
-    }
-
-    private static void sendJson(HttpExchange ex, JsonElement res) throws IOException {
-        JsonObject body = new JsonObject();
-        body.add("res", res == null ? JsonNull.INSTANCE : res);
-        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+    private static void send(HttpExchange ex, int code, String type, Object body) throws IOException {
+        byte[] bytes = body instanceof byte[] b ? b : body.toString().getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -1,0 +1,57 @@
+package com.ralberen.tiyu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.UncheckedIOException;
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Test helper: the backend stand-in on the proxy port Surefire gives the app, and waiting for its answers. */
+public final class Backend {
+    private Backend() {
+    }
+
+    public static void start() {
+        try {
+            BackendServer.start(Integer.getInteger("http.proxyPort"));
+        } catch (UncheckedIOException e) {
+            if (!(e.getCause() instanceof BindException)) {
+                throw e;
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds (OkHttp answers on its own threads, then posts). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out waiting");
+        }
+    }
+
+    /** The texts of the shown TextViews under a view, in order. */
+    public static StringBuilder texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
