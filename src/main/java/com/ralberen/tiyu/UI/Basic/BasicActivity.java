@@ -7,8 +7,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.scwang.smart.refresh.header.BezierRadarHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 public abstract class BasicActivity extends AppCompatActivity implements View.OnClickListener {
     private ProgressDialog progressDialog;
+
+    //刷新控件2.x不再自带下拉头,没设置头的列表用这个
+    static {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new BezierRadarHeader(context));
+    }
 
     //OkHttp的回调不在主线程,统一切回主线程再弹
     public void showToast(final String msg) {
