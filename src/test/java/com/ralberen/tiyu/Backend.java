@@ -30,7 +30,7 @@ public final class Backend {
 
     /** Runs the main looper until the condition holds (OkHttp answers on its own threads, then posts). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

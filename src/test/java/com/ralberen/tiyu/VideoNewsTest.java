@@ -21,8 +21,6 @@ import com.ralberen.tiyu.UI.Main.RegProgramme.RegProgrammeFragment;
 import com.ralberen.tiyu.UI.Main.RegProgramme.VideoActivity;
 import com.ralberen.tiyu.UI.View.SampleCoverVideo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnMultiListener;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -116,10 +114,7 @@ public class VideoNewsTest {
         srl.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(rows(rv, 12).contains("英超第12轮主帅发布会\n"));
-        // autoRefresh() never reaches onRefresh under Robolectric: call the app's listener
-        Field f = SmartRefreshLayout.class.getDeclaredField("mOnMultiListener");
-        f.setAccessible(true);
-        ((OnMultiListener) f.get(srl)).onRefresh(srl);
+        srl.autoRefresh();
         assertTrue(rows(rv, 10).startsWith("英超第1轮赛前展望\n"));
     }
 }
