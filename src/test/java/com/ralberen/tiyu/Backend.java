@@ -1,7 +1,10 @@
 package com.ralberen.tiyu;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +13,8 @@ import android.widget.TextView;
 import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 
@@ -53,5 +58,14 @@ public final class Backend {
             }
         }
         return out;
+    }
+
+    /** Clicks view id in a and builds the activity it starts (checked to be `to`). */
+    public static <T extends Activity> T open(Activity a, int id, Class<T> to) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(to.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(to, i).setup().get();
     }
 }

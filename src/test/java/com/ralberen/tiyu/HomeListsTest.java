@@ -75,7 +75,7 @@ public class HomeListsTest {
                 {R.id.ll_4_home, "新闻", "4", DetailsActivity.class, "url", "http://203.0.113.10:8001/news/6002.html"},
                 {R.id.ll_5_home, "赛事", "5", SaiShiActivity.class, "id", "3002"}};
         for (Object[] k : kinds) {
-            BodyActivity body = open(home, (Integer) k[0], BodyActivity.class);
+            BodyActivity body = Backend.open(home, (Integer) k[0], BodyActivity.class);
             assertEquals(k[1], ((TextView) body.findViewById(R.id.tv_title)).getText().toString());
             assertEquals(k[2], body.getIntent().getStringExtra("index"));
             Backend.waitFor(() -> rows(body, R.id.rv_content) > 0);
@@ -97,7 +97,7 @@ public class HomeListsTest {
             System.setProperty("http.proxyPort", "18001");
         }
         home();
-        BodyActivity body = open(home, R.id.ll_1_home, BodyActivity.class);
+        BodyActivity body = Backend.open(home, R.id.ll_1_home, BodyActivity.class);
         Backend.waitFor(() -> rows(body, R.id.rv_content) == 10);
         SmartRefreshLayout srl = body.findViewById(R.id.refreshLayout);
         srl.autoLoadMore();
@@ -110,7 +110,7 @@ public class HomeListsTest {
     @Test
     public void sheHuiPostsOpenContentAndFatieOpensPosting() throws Exception {
         home();
-        SheHuiActivity sh = open(home, R.id.ll_3_home, SheHuiActivity.class);
+        SheHuiActivity sh = Backend.open(home, R.id.ll_3_home, SheHuiActivity.class);
         int[] posts = {R.id.tv_post_1, R.id.tv_post_2, R.id.tv_post_3, R.id.tv_post_4, R.id.tv_post_5};
         for (int p = 0; p < 5; p++) {
             sh.findViewById(posts[p]).performClick();
@@ -118,14 +118,6 @@ public class HomeListsTest {
         }
         sh.findViewById(R.id.tv_fatie).performClick();
         next(sh, FaTieActivity.class, "title", "发帖");
-    }
-
-    // clicks a view and starts the activity from the intent it started
-    private static <T extends Activity> T open(Activity from, int view, Class<T> target) {
-        from.findViewById(view).performClick();
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(target, i).setup().get();
     }
 
     private static Intent next(Activity a, Class<?> target, String key, Object value) {

@@ -30,15 +30,6 @@ public class PostScreensTest {
         Backend.start();
     }
 
-    // clicks view id in a, builds the activity it starts (checked to be `to`)
-    private static <T extends Activity> T open(Activity a, int id, Class<T> to) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(to.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(to, i).setup().get();
-    }
-
     private static Activity sheHui() {
         return Robolectric.buildActivity(SheHuiActivity.class).setup().get();
     }
@@ -58,7 +49,7 @@ public class PostScreensTest {
 
     @Test
     public void faTie() {
-        FaTieActivity f = open(sheHui(), R.id.tv_fatie, FaTieActivity.class);
+        FaTieActivity f = Backend.open(sheHui(), R.id.tv_fatie, FaTieActivity.class);
         assertEquals("发帖", text(f, R.id.tv_title));
         int[] tags = {R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4, R.id.ll_5};
         for (int sel : new int[] {R.id.ll_2, R.id.ll_4}) {
@@ -88,7 +79,7 @@ public class PostScreensTest {
         Activity s = sheHui();
         int[] rows = {R.id.tv_post_1, R.id.tv_post_2, R.id.tv_post_3, R.id.tv_post_4, R.id.tv_post_5};
         for (int i = 0; i < 5; i++) {
-            NeiRongActivity n = open(s, rows[i], NeiRongActivity.class);
+            NeiRongActivity n = Backend.open(s, rows[i], NeiRongActivity.class);
             assertEquals("#" + tag[i], text(n, R.id.tv_biaoqian));
             assertEquals(post[i], text(n, R.id.tv_text));
         }
@@ -96,12 +87,12 @@ public class PostScreensTest {
 
     @Test
     public void ziXunFromMember() {
-        assertEquals("资讯", text(open(member(), R.id.tv_zixun, ZiXunActivity.class), R.id.tv_title));
+        assertEquals("资讯", text(Backend.open(member(), R.id.tv_zixun, ZiXunActivity.class), R.id.tv_title));
     }
 
     @Test
     public void userAgreement() {
-        Activity u = open(member(), R.id.tv_xieyi, UserAgreementActivity.class);
+        Activity u = Backend.open(member(), R.id.tv_xieyi, UserAgreementActivity.class);
         assertEquals(u.getString(R.string.account_setting), text(u, R.id.tv_title));
         assertTrue(text(u, R.id.tv_user_agreement).startsWith("本应用尊重并保护您的隐私"));
         assertTrue(text(u, R.id.tv_name).startsWith("公司名称：示例科技有限公司\n公司负责人：张三\n公司地址："));
