@@ -119,7 +119,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         if (callBack != null) callBack.onAutoComplete(url);
     }
 
-    private void release() {
+    public void release() {
         if (mediaPlayer == null) return;
         GSYVideoManager.instance().setPlayer(null);
         mediaPlayer.release();

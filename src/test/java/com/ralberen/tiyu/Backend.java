@@ -10,8 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -67,5 +72,43 @@ public final class Backend {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(to.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(to, i).setup().get();
+    }
+
+    /** Holds the app's requests until the returned Runnable runs, then passes them on to the backend stand-in. */
+    public static Runnable hold() throws IOException {
+        CountDownLatch open = new CountDownLatch(1);
+        ServerSocket gate = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        String port = System.setProperty("http.proxyPort", String.valueOf(gate.getLocalPort()));
+        daemon(() -> {
+            while (true) {
+                Socket app = gate.accept();
+                daemon(() -> {
+                    open.await();
+                    Socket backend = new Socket(InetAddress.getLoopbackAddress(), Integer.parseInt(port));
+                    daemon(() -> app.getInputStream().transferTo(backend.getOutputStream()));
+                    backend.getInputStream().transferTo(app.getOutputStream());
+                });
+            }
+        });
+        return () -> {
+            System.setProperty("http.proxyPort", port);
+            open.countDown();
+        };
+    }
+
+    private interface Job {
+        void run() throws Exception;
+    }
+
+    private static void daemon(Job job) {
+        Thread t = new Thread(() -> {
+            try {
+                job.run();
+            } catch (Exception ignored) {
+                // a connection closed by either side
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 }

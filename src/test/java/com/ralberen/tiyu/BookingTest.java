@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.ralberen.tiyu.UI.Main.MainActivity;
@@ -21,6 +23,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
@@ -37,7 +40,8 @@ public class BookingTest {
 
     // the list of the venues tab's page `pos`, once it holds n rows
     RecyclerView list(int pos, int n) throws Exception {
-        RecyclerView rv = m.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + pos)
+        RecyclerView rv = m.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + pos)
                 .getView().findViewById(R.id.rv_content);
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == n);
         return rv;
@@ -91,6 +95,9 @@ public class BookingTest {
         idle(a.findViewById(R.id.ll_1));
         ArrayList<View> ok = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        Calendar last = Calendar.getInstance();
+        last.setTimeInMillis(((DatePicker) ((ViewGroup) ok.get(0).getParent().getParent()).getChildAt(1)).getMaxDate());
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "-12-31", new SimpleDateFormat("yyyy-MM-dd").format(last.getTime()));
         idle(ok.get(0));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "|", shown(a, R.id.tv_date));
         idle(a.findViewById(R.id.tv_yuyue));
@@ -99,6 +106,18 @@ public class BookingTest {
         assertEquals(View.GONE, d.findViewById(R.id.tv_dialog_neg).getVisibility()); // a button not set is not shown
         idle(d.findViewById(R.id.tv_dialog_pos));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void failedVenueRequest() throws Exception {
+        String port = System.setProperty("http.proxyPort", "1"); // nothing listens there: the request fails
+        try {
+            Robolectric.buildActivity(YuYueActivity.class, new Intent().putExtra("id", "1001")).setup();
+            Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading indicator goes with the failure
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
@@ -79,6 +80,25 @@ public class DetailScreensTest {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
+    }
+
+    @Test
+    public void noDataNoCrash() throws Exception {
+        Intent none = new Intent().putExtra("title", "详情").putExtra("id", "0"); // the backend answers {"res":null}
+        Activity x = open(XieHuiInfoActivity.class, none);
+        open(YunDongActivity.class, none);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) x.findViewById(R.id.tv_name)).getText().toString());
+        String port = System.setProperty("http.proxyPort", "1"); // nothing listens there: the request fails
+        try {
+            Activity y = open(YunDongActivity.class, none);
+            Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+            y.findViewById(R.id.iv_pic).performClick(); // no phone number to offer yet
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     // clicks iv_pic, then the dialog's button; returns the dialog

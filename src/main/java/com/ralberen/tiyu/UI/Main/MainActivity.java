@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ralberen.tiyu.R;
@@ -84,6 +85,12 @@ public class MainActivity extends BasicActivity {
         fragmentBeanList.add(new ShoppingFragment());
         fragmentBeanList.add(new MemberFragment());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        //重建时系统恢复的旧页面先移除,只留下面新加的五个
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BasicFragment) {
+                fragmentTransaction.remove(fragment);
+            }
+        }
         for (BasicFragment fragment : fragmentBeanList) {
             fragmentTransaction.add(R.id.fl_frame, fragment);
         }
@@ -100,6 +107,9 @@ public class MainActivity extends BasicActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     public void switchFragment(int index) {
@@ -185,6 +195,7 @@ public class MainActivity extends BasicActivity {
         tv_shopping.setTextSize(10);
         tv_member.setTextSize(10);
         tv_reservation.setTextSize(10);
+        tv_reg_programme.setTextSize(10);
         setBlackTextStatusBar(true);
     }
 

@@ -249,10 +249,16 @@ public class BodyActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // 如果调用成功,进入此方法,并且在此处返回调用成功信息
                 String json = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Type t = new TypeToken<XieHuiData>() {
                 }.getType();
                 XieHuiData data = new Gson().fromJson(json, t);
-                xhData.addAll(data.getRes());
+                if (data == null || data.getRes() == null) {
+                    return;
+                }
+                runOnUiThread(() -> xhData.addAll(data.getRes()));
                 setDatas();
             }
         });
@@ -276,10 +282,16 @@ public class BodyActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // 如果调用成功,进入此方法,并且在此处返回调用成功信息
                 String json = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Type t = new TypeToken<YunDongData>() {
                 }.getType();
                 YunDongData data = new Gson().fromJson(json, t);
-                ydData.addAll(data.getRes());
+                if (data == null || data.getRes() == null) {
+                    return;
+                }
+                runOnUiThread(() -> ydData.addAll(data.getRes()));
                 setDatas();
             }
         });
@@ -302,11 +314,14 @@ public class BodyActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // 如果调用成功,进入此方法,并且在此处返回调用成功信息
                 String json = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Type t = new TypeToken<SaiShiData>() {
                 }.getType();
                 SaiShiData data = new Gson().fromJson(json, t);
-                if (data.getRes() != null) {
-                    ssData.addAll(data.getRes());
+                if (data != null && data.getRes() != null) {
+                    runOnUiThread(() -> ssData.addAll(data.getRes()));
                 }
                 setDatas();
             }
@@ -330,10 +345,16 @@ public class BodyActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // 如果调用成功,进入此方法,并且在此处返回调用成功信息
                 String json = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Type t = new TypeToken<ShoppingData>() {
                 }.getType();
                 ShoppingData data = new Gson().fromJson(json, t);
-                xwData.addAll(data.getRes());
+                if (data == null || data.getRes() == null) {
+                    return;
+                }
+                runOnUiThread(() -> xwData.addAll(data.getRes()));
                 setDatas();
             }
         });

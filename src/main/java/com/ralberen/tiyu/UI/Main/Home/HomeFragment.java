@@ -1,5 +1,6 @@
 package com.ralberen.tiyu.UI.Main.Home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,14 +133,24 @@ public class HomeFragment extends BasicFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Type type = new TypeToken<SaiShiData>() {}.getType();
                 SaiShiData data = new Gson().fromJson(result, type);
+                if (data == null || data.getRes() == null) {
+                    return;
+                }
                 ssData.addAll(data.getRes());
 
                 ArrayList<String> bannerImages = new ArrayList<String>();
                 ArrayList<String> bannerTitles = new ArrayList<String>();
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //轮播只取前两条赛事
@@ -176,9 +187,15 @@ public class HomeFragment extends BasicFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 Type type = new TypeToken<ChangDiData>() {}.getType();
                 ChangDiData data = new Gson().fromJson(result, type);
+                if (data == null || data.getRes() == null) {
+                    return;
+                }
 
                 for (ChangDiData.ResBean item : data.getRes()){
                     if (cdData.size() < 4){
@@ -186,7 +203,11 @@ public class HomeFragment extends BasicFragment {
                     }
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         cdAdapter.setDatas(cdData);
@@ -212,13 +233,23 @@ public class HomeFragment extends BasicFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 Type type = new TypeToken<YunDongData>() {}.getType();
                 YunDongData data = new Gson().fromJson(result, type);
+                if (data == null || data.getRes() == null) {
+                    return;
+                }
 
                 ydData.addAll(data.getRes());
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ydAdapter.setDatas(ydData);

@@ -64,11 +64,14 @@ public class SaiShiActivity extends BasicActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 Type type = new TypeToken<SaiShiInfoData>() {}.getType();
                 SaiShiInfoData saiShiInfoData = new Gson().fromJson(result, type);
 
-                SaiShiInfoData.ResBean data = saiShiInfoData.getRes();
+                SaiShiInfoData.ResBean data = saiShiInfoData == null ? null : saiShiInfoData.getRes();
                 if (data == null){
                     return;
                 }

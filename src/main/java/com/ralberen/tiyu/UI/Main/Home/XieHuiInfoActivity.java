@@ -67,9 +67,15 @@ public class XieHuiInfoActivity extends BasicActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 Type type = new TypeToken<XieHuiInfoData>() {}.getType();
                 XieHuiInfoData infoData = new Gson().fromJson(result, type);
+                if (infoData == null || infoData.getRes() == null) {
+                    return;
+                }
 
                 XieHuiInfoData.ResBean data = infoData.getRes();
 

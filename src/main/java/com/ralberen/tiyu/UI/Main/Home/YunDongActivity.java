@@ -68,9 +68,15 @@ public class YunDongActivity extends BasicActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 Type type = new TypeToken<YunDongInfoData>() {}.getType();
                 YunDongInfoData data = new Gson().fromJson(result, type);
+                if (data == null || data.getRes() == null) {
+                    return;
+                }
 
                 YunDongActivity.this.data = data.getRes();
 
@@ -110,6 +116,10 @@ public class YunDongActivity extends BasicActivity {
 
             case R.id.iv_pic:
 
+                //资料还没拿到时没有电话可拨
+                if (data == null) {
+                    break;
+                }
                 MyCancelDialog dialog = new MyCancelDialog(this);
                 dialog.builder()
                         .setTitle(getString(R.string.hint))

@@ -1,5 +1,6 @@
 package com.ralberen.tiyu.UI.Main.Publication;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,6 +33,7 @@ import com.ralberen.tiyu.UI.Basic.BasicFragment;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -46,7 +48,7 @@ public class PublicationFragment extends BasicFragment {
 
     private TabLayout mTabLayout;
     private ViewPager mVpContent;
-    private static ArrayList<PubItemFragment> mFragments = new ArrayList<>();
+    private ArrayList<PubItemFragment> mFragments = new ArrayList<>();
     private ArrayList<String> mTitles = new ArrayList<>();
     public static final String ALL = "1";
     public static final String ALL_2 = "2";
@@ -70,7 +72,7 @@ public class PublicationFragment extends BasicFragment {
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         mTabLayout.setTabTextColors(getResources().getColor(R.color.black), getResources().getColor(R.color.colorAccent));
         mVpContent.setOffscreenPageLimit(2);
-        mVpContent.setAdapter(new ArticleAdapter(getActivity().getSupportFragmentManager()));
+        mVpContent.setAdapter(new ArticleAdapter(getChildFragmentManager()));
         mTabLayout.setupWithViewPager(mVpContent);
         TabLayout.Tab tabAt = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
         tabAt.setCustomView(R.layout.item_tab);
@@ -180,11 +182,16 @@ public class PublicationFragment extends BasicFragment {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String string = response.body().string();
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     Type type = new TypeToken<ChangDiData>() {
                     }.getType();
                     ChangDiData changDiData = new Gson().fromJson(string, type);
-                    cgdata.addAll(changDiData.getRes());
-                    setDatas();
+                    if (changDiData == null || changDiData.getRes() == null) {
+                        return;
+                    }
+                    setDatas(changDiData.getRes());
                 }
             });
         }
@@ -203,19 +210,30 @@ public class PublicationFragment extends BasicFragment {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String string = response.body().string();
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     Type type = new TypeToken<ChangDiData>() {
                     }.getType();
                     ChangDiData changDiData = new Gson().fromJson(string, type);
-                    cgdata.addAll(changDiData.getRes());
-                    setDatas();
+                    if (changDiData == null || changDiData.getRes() == null) {
+                        return;
+                    }
+                    setDatas(changDiData.getRes());
                 }
             });
         }
 
-        private void setDatas() {
-            getActivity().runOnUiThread(new Runnable() {
+        //列表只在主线程改,页面已离开时不再更新
+        private void setDatas(List<ChangDiData.ResBean> res) {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    cgdata.addAll(res);
                     if (key.equals(ALL)) {
                         adapter1.setDatas(cgdata);
                     } else if (key.equals(ALL_2)) {

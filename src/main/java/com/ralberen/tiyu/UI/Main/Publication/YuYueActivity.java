@@ -92,7 +92,7 @@ public class YuYueActivity extends BasicActivity {
         Calendar startData = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         try {
-            endDate.setTime(DateTimeUtil.parseStringToDate("2020-12-31"));
+            endDate.setTime(DateTimeUtil.parseStringToDate(startData.get(Calendar.YEAR) + "-12-31"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -133,15 +133,24 @@ public class YuYueActivity extends BasicActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                dismissLoading();
                 showToast(e.toString());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
+                if (!response.isSuccessful()) {
+                    dismissLoading();
+                    return;
+                }
                 Type type = new TypeToken<ChangGuanInfoData>() {
                 }.getType();
                 ChangGuanInfoData data = new Gson().fromJson(string, type);
+                if (data == null || data.getRes() == null || data.getRes().getStadiuminfo() == null) {
+                    dismissLoading();
+                    return;
+                }
                 ChangGuanInfoData.ResBean.StadiuminfoBean stadiuminfo = data.getRes().getStadiuminfo();
                 runOnUiThread(new Runnable() {
                     @Override

@@ -1,5 +1,6 @@
 package com.ralberen.tiyu.UI.Main.RegProgramme;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,11 +64,21 @@ public class RegProgrammeFragment extends BasicFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Type jsonType = new TypeToken<VideoData>() {
                 }.getType();
                 VideoData data = new Gson().fromJson(json, jsonType);
+                if (data == null || data.getRes() == null) {
+                    return;
+                }
                 RegProgrammeFragment.this.data.addAll(data.getRes());
-                getActivity().runOnUiThread( new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread( new Runnable() {
                     @Override
                     public void run() {
                         adapter.setDatas(RegProgrammeFragment.this.data);

@@ -86,6 +86,16 @@ public class VideoActivity extends BasicActivity {
         });
     }
 
+    //离开页面时释放播放器和方向监听
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        vd_player.release();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+    }
+
     private void resolveFullBtn(Activity activity, final StandardGSYVideoPlayer videoPlayer) {
         if (orientationUtils != null) {
             orientationUtils.resolveByClick();

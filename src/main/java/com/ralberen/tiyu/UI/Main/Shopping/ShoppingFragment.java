@@ -27,7 +27,7 @@ public class ShoppingFragment extends BasicFragment {
     public static final String ALL_6 = "6";
     public static final String ALL_7 = "7";
     private ArrayList<String> mTitles = new ArrayList<>();
-    private static ArrayList<ShoppingItemFragment> mFragments = new ArrayList<>();
+    private ArrayList<ShoppingItemFragment> mFragments = new ArrayList<>();
     private TabLayout mTabLayouts;
     private ViewPager mVpContents;
     @Override
@@ -60,7 +60,7 @@ public class ShoppingFragment extends BasicFragment {
 
         mTabLayouts.setTabTextColors(getResources().getColor(R.color.gray), getResources().getColor(R.color.white));
         mVpContents.setOffscreenPageLimit(7);
-        mVpContents.setAdapter(new ArticleAdapter(getActivity().getSupportFragmentManager()));
+        mVpContents.setAdapter(new ArticleAdapter(getChildFragmentManager()));
 
         mTabLayouts.setupWithViewPager(mVpContents);
         TabLayout.Tab tabAt = mTabLayouts.getTabAt(mTabLayouts.getSelectedTabPosition());

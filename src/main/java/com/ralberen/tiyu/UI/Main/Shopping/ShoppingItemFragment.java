@@ -1,5 +1,6 @@
 package com.ralberen.tiyu.UI.Main.Shopping;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,10 +79,20 @@ public class ShoppingItemFragment extends BasicFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
                 final ShoppingData data = new Gson().fromJson(string, type);
-                getActivity().runOnUiThread(new Runnable() {
+                if (data == null || data.getRes() == null) {
+                    return;
+                }
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         xwData.addAll(data.getRes());
