@@ -29,16 +29,19 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     //切换回该页时调用
     public abstract void reShow();
 
-    //OkHttp的回调不在主线程;页面已离开时不再提示
-    public void showToast(final String msg) {
-        final Activity activity = getActivity();
-        if (activity == null) {
-            return;
+    //OkHttp的回调不在主线程,切回主线程;页面已离开时什么也不做
+    public void runOnUiThread(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
         }
-        activity.runOnUiThread(new Runnable() {
+    }
+
+    public void showToast(final String msg) {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.ralberen.tiyu.UI.Main.Home;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,11 +145,7 @@ public class HomeFragment extends BasicFragment {
                 ArrayList<String> bannerImages = new ArrayList<String>();
                 ArrayList<String> bannerTitles = new ArrayList<String>();
 
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //轮播只取前两条赛事
@@ -203,11 +198,7 @@ public class HomeFragment extends BasicFragment {
                     }
                 }
 
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         cdAdapter.setDatas(cdData);
@@ -245,11 +236,7 @@ public class HomeFragment extends BasicFragment {
 
                 ydData.addAll(data.getRes());
 
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ydAdapter.setDatas(ydData);

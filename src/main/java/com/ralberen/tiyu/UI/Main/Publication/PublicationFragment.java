@@ -1,6 +1,5 @@
 package com.ralberen.tiyu.UI.Main.Publication;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -226,11 +225,7 @@ public class PublicationFragment extends BasicFragment {
 
         //列表只在主线程改,页面已离开时不再更新
         private void setDatas(List<ChangDiData.ResBean> res) {
-            Activity activity = getActivity();
-            if (activity == null) {
-                return;
-            }
-            activity.runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     cgdata.addAll(res);

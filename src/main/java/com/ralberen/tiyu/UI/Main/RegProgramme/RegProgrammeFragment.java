@@ -1,6 +1,5 @@
 package com.ralberen.tiyu.UI.Main.RegProgramme;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -74,11 +73,7 @@ public class RegProgrammeFragment extends BasicFragment {
                     return;
                 }
                 RegProgrammeFragment.this.data.addAll(data.getRes());
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread( new Runnable() {
+                runOnUiThread( new Runnable() {
                     @Override
                     public void run() {
                         adapter.setDatas(RegProgrammeFragment.this.data);

@@ -1,6 +1,5 @@
 package com.ralberen.tiyu.UI.Main.Shopping;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -88,11 +87,7 @@ public class ShoppingItemFragment extends BasicFragment {
                 if (data == null || data.getRes() == null) {
                     return;
                 }
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         xwData.addAll(data.getRes());
