@@ -57,9 +57,9 @@ public class UserAgreementActivity extends BasicActivity {
         // Passing this works because BasicActivity implements View.OnClickListener; every
         // registered view is routed to onClick below.
         findViewById(R.id.iv_back).setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_user_agreement = (TextView) findViewById(R.id.tv_user_agreement);
-        tv_name = (TextView) findViewById(R.id.tv_name);
+        tv_title = findViewById(R.id.tv_title);
+        tv_user_agreement = findViewById(R.id.tv_user_agreement);
+        tv_name = findViewById(R.id.tv_name);
 
         tv_title.setText(getResourcesString(R.string.account_setting));
 

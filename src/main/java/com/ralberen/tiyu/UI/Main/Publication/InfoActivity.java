@@ -49,7 +49,7 @@ public class InfoActivity extends BasicActivity {
     }
 
     private void initView(String date) {
-        banner = (Banner)findViewById(R.id.banner);//课程图片详情
+        banner = findViewById(R.id.banner);//课程图片详情
         tv_banji=findViewById(R.id.tv_banji);
         tv_title=findViewById(R.id.tv_title);
         tv_qiulei=findViewById(R.id.tv_qiulei);

@@ -55,8 +55,8 @@ public class PublicationFragment extends BasicFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_publication, null);
-        mTabLayout = (TabLayout) view.findViewById(R.id.tl_my_article_title);
-        mVpContent = (ViewPager) view.findViewById(R.id.vp_content);
+        mTabLayout = view.findViewById(R.id.tl_my_article_title);
+        mVpContent = view.findViewById(R.id.vp_content);
         initData();
         return view;
     }
