@@ -61,7 +61,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         return textView;
     }
 
-    public int getLayoutId() { return 0; }
     public void setUp(String url, boolean cacheWithPlay, File cachePath, String title) { this.url = url; tv_title.setText(title); }
     public void setThumbPlay(boolean thumbPlay) { this.thumbPlay = thumbPlay; }
     public TextView getTitleTextView() { return tv_title; }

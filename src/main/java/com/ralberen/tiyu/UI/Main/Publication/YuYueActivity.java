@@ -27,8 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -157,16 +155,11 @@ public class YuYueActivity extends BasicActivity {
                     public void run() {
                         tv_titles.setText(stadiuminfo.getName().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_name.setText("评分:"+stadiuminfo.getScore());
-                        tv_titles.setText(stadiuminfo.getName().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_jianjie.setText(stadiuminfo.getAddress());
                         tv_banji_qiule.setText(stadiuminfo.getPeriphery().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_mianji.setText(stadiuminfo.getStadiumdesc().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_weizhi.setText(stadiuminfo.getBusroute());
-                        String[] strs = stadiuminfo.getImgpath() .split("\\,");
-                        List<String> lits = new CopyOnWriteArrayList<>(Arrays.asList(strs));
-                        ArrayList<String> objects = new ArrayList<>();
-                        lits.stream().forEach(path -> objects.add(path));
-                        banner.setImages(objects);
+                        banner.setImages(new ArrayList<>(Arrays.asList(stadiuminfo.getImgpath().split(","))));
                         banner.start();
                         dismissLoading();
                     }

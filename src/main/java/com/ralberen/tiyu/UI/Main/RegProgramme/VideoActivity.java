@@ -31,7 +31,6 @@ public class VideoActivity extends BasicActivity {
         tv_jianjie = findViewById(R.id.tv_jianjie);
         tv_jianjie.setText(title + jianjie);
 
-        int resource = vd_player.getLayoutId();
         vd_player.setUp(url, false, null, title);
         vd_player.setThumbPlay(true);
         vd_player.getTitleTextView().setTextSize(16);
