@@ -33,7 +33,7 @@ public class MainActivity extends BasicActivity {
     //0~4,标识fragment
     public static final int HOME_FRAGMENT = 0;
     public static final int PUBLICATION_FRAGMENT = 1;
-    public static final int QR_CODE_FRAGMENT = 2;
+    public static final int REG_PROGRAMME_FRAGMENT = 2;
     public static final int SHOPPING_FRAGMENT = 3;
     public static final int MEMBER_FRAGMENT = 4;
     public static final String FRAGMENT_TYPE = "fragment";
@@ -138,7 +138,7 @@ public class MainActivity extends BasicActivity {
                 setBlackTextStatusBar(false);
                 setSystemBarColor(getResources().getColor(R.color.colorAccent));
                 break;
-            case QR_CODE_FRAGMENT:
+            case REG_PROGRAMME_FRAGMENT:
 
                 tv_reg_programme.setTextColor(getResources().getColor(R.color.colorAccent));
                 tv_reg_programme.setTextSize(11);
@@ -210,7 +210,7 @@ public class MainActivity extends BasicActivity {
                 break;
             case R.id.cl_qrcode:
             case R.id.iv_qrcode:
-                switchFragment(QR_CODE_FRAGMENT);
+                switchFragment(REG_PROGRAMME_FRAGMENT);
                 break;
             case R.id.cl_shopping:
                 switchFragment(SHOPPING_FRAGMENT);

@@ -95,7 +95,7 @@ public class YunDongActivity extends BasicActivity {
         });
     }
 
-    private void CallPhone(String phone){
+    private void callPhone(String phone){
         Intent intent = new Intent();
         //发送请求的Action
         intent.setAction(Intent.ACTION_DIAL);
@@ -128,7 +128,7 @@ public class YunDongActivity extends BasicActivity {
                         .setPositiveButton(getString(R.string.confirm), R.color.white, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                CallPhone(data.getPhone());
+                                callPhone(data.getPhone());
                             }
                         })
                         .show();

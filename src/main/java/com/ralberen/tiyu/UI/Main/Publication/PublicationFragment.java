@@ -49,8 +49,8 @@ public class PublicationFragment extends BasicFragment {
     private ViewPager mVpContent;
     private ArrayList<PubItemFragment> mFragments = new ArrayList<>();
     private ArrayList<String> mTitles = new ArrayList<>();
-    public static final String ALL = "1";
-    public static final String ALL_2 = "2";
+    public static final String CHANG_DI = "1";
+    public static final String XUE_XIAO = "2";
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,8 +64,8 @@ public class PublicationFragment extends BasicFragment {
     private void initData() {
         mFragments.clear();
         mTitles.clear();
-        mFragments.add(PubItemFragment.newInstance(ALL));
-        mFragments.add(PubItemFragment.newInstance(ALL_2));
+        mFragments.add(PubItemFragment.newInstance(CHANG_DI));
+        mFragments.add(PubItemFragment.newInstance(XUE_XIAO));
         mTitles.add("场地预约");
         mTitles.add("学校场地");
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -132,8 +132,8 @@ public class PublicationFragment extends BasicFragment {
         private int index = 1;
         private SmartRefreshLayout srf_content;
         private RecyclerView rv_content;
-        private ChangDiAdapter adapter1;
-        private XueXiaoAdapter adapter2;
+        private ChangDiAdapter changDiAdapter;
+        private XueXiaoAdapter xueXiaoAdapter;
         private ArrayList<ChangDiData.ResBean> cgdata = new ArrayList<>();
 
         public static PubItemFragment newInstance(String key) {
@@ -152,16 +152,16 @@ public class PublicationFragment extends BasicFragment {
             srf_content = view.findViewById(R.id.srf_content);
             rv_content.setNestedScrollingEnabled(false);
             initAdapter();
-            getShoppingData(key);
+            getData(key);
             return view;
         }
 
-        private void getShoppingData(String key) {
+        private void getData(String key) {
             switch (key) {
-                case ALL:
+                case CHANG_DI:
                     getChangDiData(index);
                     break;
-                case ALL_2:
+                case XUE_XIAO:
                     getXueXiaoData(index);
                     break;
             }
@@ -229,10 +229,10 @@ public class PublicationFragment extends BasicFragment {
                 @Override
                 public void run() {
                     cgdata.addAll(res);
-                    if (key.equals(ALL)) {
-                        adapter1.setDatas(cgdata);
-                    } else if (key.equals(ALL_2)) {
-                        adapter2.setDatas(cgdata);
+                    if (key.equals(CHANG_DI)) {
+                        changDiAdapter.setDatas(cgdata);
+                    } else if (key.equals(XUE_XIAO)) {
+                        xueXiaoAdapter.setDatas(cgdata);
                     }
                 }
             });
@@ -245,9 +245,9 @@ public class PublicationFragment extends BasicFragment {
                 public void onRefresh(RefreshLayout refreshLayout) {
                     cgdata.clear();
                     index = 1;
-                    if (key.equals(ALL)) {
+                    if (key.equals(CHANG_DI)) {
                         getChangDiData(1);
-                    } else if (key.equals(ALL_2)) {
+                    } else if (key.equals(XUE_XIAO)) {
                         getXueXiaoData(1);
                     }
                     refreshLayout.finishRefresh(1000);
@@ -256,9 +256,9 @@ public class PublicationFragment extends BasicFragment {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     index++;
-                    if (key.equals(ALL)) {
+                    if (key.equals(CHANG_DI)) {
                         getChangDiData(index);
-                    } else if (key.equals(ALL_2)) {
+                    } else if (key.equals(XUE_XIAO)) {
                         getXueXiaoData(index);
                     }
                     refreshLayout.finishLoadMore(1000);
@@ -269,22 +269,22 @@ public class PublicationFragment extends BasicFragment {
                 }
             });
             rv_content.setLayoutManager(new LinearLayoutManager(getActivity()));
-            adapter1 = new ChangDiAdapter(getActivity(), new ChangDiAdapter.OnItemClickListener() {
+            changDiAdapter = new ChangDiAdapter(getActivity(), new ChangDiAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(int position, View view) {
                     startActivity(new Intent(getActivity(), YuYueActivity.class).putExtra("id", cgdata.get(position).getId()));
                 }
             });
-            adapter2 = new XueXiaoAdapter(getActivity(), new XueXiaoAdapter.OnItemClickListener() {
+            xueXiaoAdapter = new XueXiaoAdapter(getActivity(), new XueXiaoAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(int position, View view) {
                     startActivity(new Intent(getActivity(), YuYueActivity.class).putExtra("id", cgdata.get(position).getId()));
                 }
             });
-            if (key.equals(ALL)) {
-                rv_content.setAdapter(adapter1);
-            } else if (key.equals(ALL_2)) {
-                rv_content.setAdapter(adapter2);
+            if (key.equals(CHANG_DI)) {
+                rv_content.setAdapter(changDiAdapter);
+            } else if (key.equals(XUE_XIAO)) {
+                rv_content.setAdapter(xueXiaoAdapter);
             }
         }
 

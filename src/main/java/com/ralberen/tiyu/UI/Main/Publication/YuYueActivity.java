@@ -87,10 +87,10 @@ public class YuYueActivity extends BasicActivity {
 
     private void showDate(TextView textView) {
         //系统日期类
-        Calendar startData = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         try {
-            endDate.setTime(DateTimeUtil.parseStringToDate(startData.get(Calendar.YEAR) + "-12-31"));
+            endDate.setTime(DateTimeUtil.parseStringToDate(startDate.get(Calendar.YEAR) + "-12-31"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class YuYueActivity extends BasicActivity {
                 .setOutSideCancelable(true)
                 .setSubmitColor(getResources().getColor(R.color.black))
                 .setCancelColor(getResources().getColor(R.color.black))
-                .setRangDate(startData, endDate)//起始终止年月日设定
+                .setRangDate(startDate, endDate)//起始终止年月日设定
                 .isCenterLabel(false)
                 .build();
 

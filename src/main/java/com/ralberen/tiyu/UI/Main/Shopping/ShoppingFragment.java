@@ -19,13 +19,13 @@ import java.util.ArrayList;
 
 public class ShoppingFragment extends BasicFragment {
 
-    public static final String ALL = "1";
-    public static final String ALL_2 = "2";
-    public static final String ALL_3 = "3";
-    public static final String ALL_4 = "4";
-    public static final String ALL_5 = "5";
-    public static final String ALL_6 = "6";
-    public static final String ALL_7 = "7";
+    public static final String YING_CHAO = "1";
+    public static final String XI_JIA = "2";
+    public static final String YI_JIA = "3";
+    public static final String ZHONG_CHAO = "4";
+    public static final String DE_JIA = "5";
+    public static final String OU_GUAN = "6";
+    public static final String FA_JIA = "7";
     private ArrayList<String> mTitles = new ArrayList<>();
     private ArrayList<ShoppingItemFragment> mFragments = new ArrayList<>();
     private TabLayout mTabLayouts;
@@ -41,13 +41,13 @@ public class ShoppingFragment extends BasicFragment {
     private void initData() {
         mFragments.clear();
         mTitles.clear();
-        mFragments.add(ShoppingItemFragment.newInstance(ALL));
-        mFragments.add(ShoppingItemFragment.newInstance(ALL_2));
-        mFragments.add(ShoppingItemFragment.newInstance(ALL_3));
-        mFragments.add(ShoppingItemFragment.newInstance(ALL_4));
-        mFragments.add(ShoppingItemFragment.newInstance(ALL_5));
-        mFragments.add(ShoppingItemFragment.newInstance(ALL_6));
-        mFragments.add(ShoppingItemFragment.newInstance(ALL_7));
+        mFragments.add(ShoppingItemFragment.newInstance(YING_CHAO));
+        mFragments.add(ShoppingItemFragment.newInstance(XI_JIA));
+        mFragments.add(ShoppingItemFragment.newInstance(YI_JIA));
+        mFragments.add(ShoppingItemFragment.newInstance(ZHONG_CHAO));
+        mFragments.add(ShoppingItemFragment.newInstance(DE_JIA));
+        mFragments.add(ShoppingItemFragment.newInstance(OU_GUAN));
+        mFragments.add(ShoppingItemFragment.newInstance(FA_JIA));
         mTitles.add("英超");
         mTitles.add("西甲");
         mTitles.add("意甲");
