@@ -98,8 +98,8 @@ public class MainActivity extends BasicActivity {
             fragmentTransaction.hide(fragmentBeanList.get(i));
         }
         fragmentTransaction.commit();
-        currentFragment = fragmentBeanList.get(0);
-        int index = getIntent().getIntExtra(FRAGMENT_TYPE, 0);
+        currentFragment = fragmentBeanList.get(HOME_FRAGMENT);
+        int index = getIntent().getIntExtra(FRAGMENT_TYPE, HOME_FRAGMENT);
         switchFragment(index);
     }
 
